@@ -172,13 +172,12 @@ public class ImageOutline {
 	 */
 	public void removeHorizontal(int place){
 		// Finds the index of the last horizontally colinear vertex
-		int stop = place+1;
+		int stop = verts.size()-1;
 		for ( int i = place+1; i<verts.size(); i++){			
 			Vector2f vec = verts.get(i);
 			//Horizontally colinear = same y - different x
 			if (vec.y != verts.get(place).y || vec.x == verts.get(place).x) {
-				// stop only moves when the loop breaks, so a run that reaches the end of the list
-				// is left whole. place and stop are kept, and everything between them is removed.
+				// place and stop are kept, and everything between them is removed.
 				stop = i-1;
 				break;
 			} // if
@@ -196,7 +195,7 @@ public class ImageOutline {
 	 */
 	public void removeVertical(int place){
 		// Finds the index of the last vertically colinear vertex
-		int stop = place+1;
+		int stop = verts.size()-1;
 		for ( int i = place+1; i<verts.size(); i++){
 			Vector2f vec = verts.get(i);
 			//Vertically colinear = same x - different y

@@ -25,9 +25,7 @@ public class Dot extends BasicEnemy {
 
 	@Override
 	public void accept(LevelElementVisitor visitor, Level level) {
-		// This does nothing, so visitors never dispatch on a Dot.
-		return;
-		//Not needed, won't be visited
+		visitor.visit(this, level);
 	}
 	
 	public void explode() {
