@@ -137,6 +137,7 @@ public class GameState extends EnhancedGameState implements LevelResponder
 		protagonist.render(g);
 		
 		this.currentLevel.drawLevel(g);
+		g.resetTransform();
 		
 		if(this.currentLevel.isDead() == true)
 		{
