@@ -9,6 +9,7 @@ import org.lwjgl.BufferUtils;
 import org.lwjgl.opengl.GL11;
 import org.lwjgl.opengl.Display;
 import org.lwjgl.opengl.DisplayMode;
+import org.newdawn.slick.AppGameContainer;
 import org.newdawn.slick.Graphics;
 import org.newdawn.slick.SlickException;
 import org.newdawn.slick.openal.SoundStore;
@@ -34,7 +35,7 @@ public class TestGame
 			started = true;
 		}
 		Asterisk game = new Asterisk();
-		game.init(null);
+		game.init(new AppGameContainer(game, 1024, 768, false));
 		return game;
 	}
 	
@@ -45,28 +46,41 @@ public class TestGame
 	{
 		for(int i = 0; i < count; i++)
 		{
-			game.update(null, 16);
+			game.update(game.getContainer(), 16);
 		}
 	}
 	
+	public interface Drawing
+	{
+		void draw(Graphics g) throws SlickException;
+	}
+	
 	/**
-	 * Renders one frame of the game and reads the colour at a window pixel, as 0xRRGGBB.
+	 * Draws on a cleared window and reads the colour at a window pixel, as 0xRRGGBB.
 	 */
-	public static int pixel(Asterisk game, int x, int y) throws SlickException
+	public static int pixel(Drawing drawing, int x, int y) throws SlickException
 	{
 		Graphics g = new Graphics(1024, 768);
 		GL11.glClear(GL11.GL_COLOR_BUFFER_BIT);
-		game.render(null, g);
+		drawing.draw(g);
 		g.flush();
 		ByteBuffer rgb = BufferUtils.createByteBuffer(3);
 		GL11.glReadPixels(x, 767 - y, 1, 1, GL11.GL_RGB, GL11.GL_UNSIGNED_BYTE, rgb);
 		return ((rgb.get(0) & 0xff) << 16) | ((rgb.get(1) & 0xff) << 8) | (rgb.get(2) & 0xff);
 	}
 	
+	/**
+	 * The colour at a window pixel once the game has rendered a frame.
+	 */
+	public static int pixel(Asterisk game, int x, int y) throws SlickException
+	{
+		return pixel(g -> game.render(game.getContainer(), g), x, y);
+	}
+	
 	public static void press(Asterisk game, int key) throws SlickException
 	{
 		game.keyPressed(key, ' ');
-		game.update(null, 16);
+		game.update(game.getContainer(), 16);
 	}
 	
 	public interface Action
