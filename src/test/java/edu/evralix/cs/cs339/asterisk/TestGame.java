@@ -64,6 +64,7 @@ public class TestGame
 		GL11.glClear(GL11.GL_COLOR_BUFFER_BIT);
 		drawing.draw(g);
 		g.flush();
+		g.resetTransform();
 		ByteBuffer rgb = BufferUtils.createByteBuffer(3);
 		GL11.glReadPixels(x, 767 - y, 1, 1, GL11.GL_RGB, GL11.GL_UNSIGNED_BYTE, rgb);
 		return ((rgb.get(0) & 0xff) << 16) | ((rgb.get(1) & 0xff) << 8) | (rgb.get(2) & 0xff);

@@ -56,14 +56,14 @@ class Play
 	}
 	
 	/**
-	 * Takes every enemy but the given one (if any) out of the level, so that no other gun fires.
+	 * Takes every enemy but the given ones out of the level, so that no other gun fires.
 	 */
-	void only(Object keep) throws Exception
+	void only(Object... keep) throws Exception
 	{
 		List<LevelElement> enemies = field(level, "enemies");
 		for(LevelElement enemy : enemies)
 		{
-			if(enemy != keep)
+			if(!List.of(keep).contains(enemy))
 			{
 				level.removeElementFromLevel(enemy);
 			}

@@ -89,7 +89,7 @@ public class PlayTest
 	public void arrowsRunAndSpaceJumpsOnlyOnceUntilTheAsteriskLands() throws Exception
 	{
 		Play play = new Play();
-		play.only(null);
+		play.only();
 		
 		play.game.keyPressed(Input.KEY_LEFT, ' ');
 		frames(play.game, 5);
@@ -117,7 +117,7 @@ public class PlayTest
 	public void aPowerUpGivesItsGiftVanishesAndComesBackAfterAnInjury() throws Exception
 	{
 		Play play = new Play();
-		play.only(null);
+		play.only();
 		Shoot shoot = play.find("powerUps", Shoot.class);
 		
 		play.place(257, 250);
@@ -137,7 +137,7 @@ public class PlayTest
 	public void thePortalCarriesTheAsteriskToTheNextLine() throws Exception
 	{
 		Play play = new Play();
-		play.only(null);
+		play.only();
 		PortalIn portal = play.find("portals", PortalIn.class);
 		float dropX = portal.getEndPoint().getDropPoint().x + play.centroid.x;
 		
@@ -160,7 +160,7 @@ public class PlayTest
 	public void injuriesAndFallsSendTheAsteriskBackAndTheFourthCostsALife() throws Exception
 	{
 		Play play = new Play();
-		play.only(null);
+		play.only();
 		float startX = play.asterisk.getPosition().getX();
 		play.asterisk.setAmmo(50);
 		
