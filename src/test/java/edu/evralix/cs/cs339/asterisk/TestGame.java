@@ -25,6 +25,14 @@ public class TestGame
 	
 	public static Asterisk start() throws Exception
 	{
+		display();
+		Asterisk game = new Asterisk();
+		game.init(new AppGameContainer(game, 1024, 768, false));
+		return game;
+	}
+	
+	public static void display() throws Exception
+	{
 		if(!started)
 		{
 			Display.setDisplayMode(new DisplayMode(1024, 768));
@@ -34,9 +42,6 @@ public class TestGame
 			SoundStore.get().init();
 			started = true;
 		}
-		Asterisk game = new Asterisk();
-		game.init(new AppGameContainer(game, 1024, 768, false));
-		return game;
 	}
 	
 	/**

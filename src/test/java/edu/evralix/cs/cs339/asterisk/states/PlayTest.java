@@ -134,6 +134,32 @@ public class PlayTest
 	}
 	
 	@Test
+	public void healthUndoesADamageStepAndTheJumpPowerUpsGiveTheirTime() throws Exception
+	{
+		Play play = new Play();
+		play.only();
+		pause();
+		play.asterisk.injure();
+		assertEquals(1, frame(play.asterisk));
+		
+		play.place(3951 - 38, 250);
+		frames(play.game, 1);
+		assertEquals(0, frame(play.asterisk));
+		
+		play.place(4101 - 38, 250);
+		frames(play.game, 1);
+		assertEquals(5, play.asterisk.getDoubleJumpTime());
+		Thread.sleep(1010);
+		frames(play.game, 1);
+		assertEquals(4, play.asterisk.getDoubleJumpTime());
+		
+		play.place(4251 - 38, 250);
+		frames(play.game, 1);
+		assertEquals(1000, play.asterisk.getMultiJumpTime());
+		assertEquals(0, play.asterisk.getDoubleJumpTime());
+	}
+	
+	@Test
 	public void thePortalCarriesTheAsteriskToTheNextLine() throws Exception
 	{
 		Play play = new Play();
