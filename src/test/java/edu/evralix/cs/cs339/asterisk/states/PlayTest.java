@@ -70,7 +70,7 @@ public class PlayTest
 		assertEquals(60 + play.centroid.x, play.asterisk.getPosition().getX(), 0.01);
 		assertEquals(301, play.asterisk.getPosition().getY() + 50 - play.centroid.y, 1.5);
 		Panzer panzer = play.find("enemies", Panzer.class);
-		assertEquals(900 + panzer.getDrawableObject().currentCentroid().x, panzer.getPosition().getX(), 0.01);
+		assertEquals(1500 + panzer.getDrawableObject().currentCentroid().x, panzer.getPosition().getX(), 0.01);
 		assertEquals(-6 + panzer.getDrawableObject().currentCentroid().y, panzer.getPosition().getY(), 0.01);
 		List<?> enemies = field(play.level, "enemies");
 		assertEquals("[Panzer, FlakGun, MachineGun, Cannon, Dot, A, Bomber]", names(enemies));
@@ -142,18 +142,18 @@ public class PlayTest
 		play.asterisk.injure();
 		assertEquals(1, frame(play.asterisk));
 		
-		play.place(3951 - 38, 250);
+		play.place(4551 - 38, 250);
 		frames(play.game, 1);
 		assertEquals(0, frame(play.asterisk));
 		
-		play.place(4101 - 38, 250);
+		play.place(4701 - 38, 250);
 		frames(play.game, 1);
 		assertEquals(5, play.asterisk.getDoubleJumpTime());
 		Thread.sleep(1010);
 		frames(play.game, 1);
 		assertEquals(4, play.asterisk.getDoubleJumpTime());
 		
-		play.place(4251 - 38, 250);
+		play.place(4851 - 38, 250);
 		frames(play.game, 1);
 		assertEquals(1000, play.asterisk.getMultiJumpTime());
 		assertEquals(0, play.asterisk.getDoubleJumpTime());
@@ -167,16 +167,16 @@ public class PlayTest
 		PortalIn portal = play.find("portals", PortalIn.class);
 		float dropX = portal.getEndPoint().getDropPoint().x + play.centroid.x;
 		
-		play.place(5207, 250);
+		play.place(5807, 250);
 		frames(play.game, 1);
 		assertEquals(dropX, play.asterisk.getPosition().getX(), 0.01);
 		assertEquals(1, (int) field(field(play.level, "levelText"), "curretLineInt"));
 		frames(play.game, 60);
 		assertEquals(0, play.asterisk.getVelocity().getY(), 0.01);
 		
-		play.place(5207, 250);
+		play.place(5807, 250);
 		frames(play.game, 1);
-		assertEquals(5207 + play.centroid.x, play.asterisk.getPosition().getX(), 1);
+		assertEquals(5807 + play.centroid.x, play.asterisk.getPosition().getX(), 1);
 		pause();
 		play.asterisk.injure();
 		assertEquals(dropX, play.asterisk.getPosition().getX(), 0.01);

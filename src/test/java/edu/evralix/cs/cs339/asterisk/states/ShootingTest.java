@@ -30,7 +30,7 @@ public class ShootingTest
 		Play play = new Play();
 		Panzer panzer = play.find("enemies", Panzer.class);
 		play.only(panzer);
-		play.place(760, 250);
+		play.place(1360, 250);
 		
 		press(play.game, Input.KEY_X);
 		assertTrue(play.projectiles().isEmpty());
@@ -117,7 +117,7 @@ public class ShootingTest
 		assertEquals(1, frame(play.asterisk));
 		
 		int damage = 1;
-		for(int leftEdge : new int[] {901, 3010, 3530})
+		for(int leftEdge : new int[] {1501, 3610, 4130})
 		{
 			pause();
 			play.place(leftEdge - 38, 250);
@@ -138,7 +138,7 @@ public class ShootingTest
 		assertTrue(play.projectiles().isEmpty());
 		float y = bomber.getPosition().getY();
 		
-		play.place(4500, 250);
+		play.place(5100, 250);
 		frames(play.game, 31);
 		assertTrue(bomber.getVelocity().getX() < -20);
 		assertEquals(y, bomber.getPosition().getY(), 0.5);
@@ -158,7 +158,7 @@ public class ShootingTest
 		Dot dot = play.find("enemies", Dot.class);
 		play.only(dot);
 		
-		play.place(4450 - 44, 250);
+		play.place(5050 - 38, 250);
 		frames(play.game, 1);
 		assertEquals(1, frame(dot));
 		frames(play.game, 5);
@@ -175,10 +175,10 @@ public class ShootingTest
 		Play play = new Play();
 		A a = play.find("enemies", A.class);
 		play.only(a);
-		Drawing drawA = g -> { g.translate(-4600, 0); a.render(g); };
+		Drawing drawA = g -> { g.translate(-5200, 0); a.render(g); };
 		assertEquals(0x000000, pixel(drawA, 175, 270));
 		
-		play.place(4750, 150);
+		play.place(5350, 150);
 		frames(play.game, 40);
 		assertEquals(301, play.asterisk.getPosition().getY() + 50 - play.centroid.y, 1.5);
 		
@@ -187,7 +187,7 @@ public class ShootingTest
 			frames(play.game, 1);
 		}
 		assertEquals(0x7030a0, pixel(drawA, 175, 270));
-		play.place(4750, 150);
+		play.place(5350, 150);
 		frames(play.game, 30);
 		assertEquals(242, play.asterisk.getPosition().getY() + 50 - play.centroid.y, 1.5);
 	}
