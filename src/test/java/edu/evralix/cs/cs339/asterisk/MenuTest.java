@@ -58,6 +58,8 @@ public class MenuTest
 		press(game, Input.KEY_UP);
 		press(game, Input.KEY_SPACE);
 		assertEquals(GameState.getEID(), game.getCurrentStateID());
+		pixel(game, 100, 700); // the first frame of play sets the white background
+		assertEquals(0, pixel(game, 100, 700) & 0xf0f0f0); // the whole window fades in from black
 	}
 	
 	@Test
