@@ -47,14 +47,17 @@ public class ImageOutline {
 		// Reads the contents into the BufferedImage
 		try {
 			bufferedImage = ImageIO.read(stream);
+			stream.close();
 		} catch (IOException e) {
-			// Only the message is printed. bufferedImage stays null, and findCorner then fails
-			// with a NullPointerException.
+			// The message is printed and the read error is passed on as the cause.
 			System.out.println("Couldn't read file: " + filename);
+			throw new SlickException("Couldn't read file: " + filename, e);
 		}
 		
 		// Takes the first visible pixel as the first vertex
 		Vector2f v = findCorner(bufferedImage);
+		if (v == null)
+			throw new SlickException("No visible pixel in " + filename);
 		verts.add(v);
 		
 		// Loops through the image looking for vertices
@@ -96,16 +99,20 @@ public class ImageOutline {
 			// getSubimage shares the source raster, with coordinates starting at 0,0, so vertices
 			// are relative to the frame's own corner. The rectangle must lie inside the image.
 			bufferedImage = ImageIO.read(stream);
+			stream.close();
 			
 			// Gets the requested sub image
 			bufferedImage = bufferedImage.getSubimage(x,y,width,height);
 			System.out.println("Buffered image dimensions: " + bufferedImage.getWidth() + " " + bufferedImage.getHeight());
 		} catch (IOException e) {
 			System.out.println("Couldn't read file: " + filename);
+			throw new SlickException("Couldn't read file: " + filename, e);
 		}
 		
 		// Takes the first visible pixel as the first vertex
 		Vector2f v = findCorner(bufferedImage);
+		if (v == null)
+			throw new SlickException("No visible pixel in " + filename + " at " + x + "," + y);
 		System.out.println( "Corner: " + v.x + " " + v.y );
 		verts.add(v);
 		
@@ -338,8 +345,8 @@ public class ImageOutline {
 		for ( int i=-1; i<2; i++)
 			for ( int j=-1; j<2; j++){
 				
-				// Neighbours outside the image are skipped, so an opaque pixel on the image edge
-				// counts as a border only if a transparent pixel touches it inside the image.
+				// Neighbours outside the image count as transparent, so an opaque pixel on the
+				// image edge is a border.
 				if ( safe(bufferedImage, x+i, y+j)) {
 					int ci = bufferedImage.getRGB(x+i, y+j);
 					Color c = new Color(ci, true);
@@ -348,6 +355,8 @@ public class ImageOutline {
 						return true;
 					} // if
 				} // if
+				else
+					return true;
 			} // j
 			
 		
@@ -359,7 +368,9 @@ public class ImageOutline {
 	 * Determines if it is on the picture or off
 	 */
 	private boolean isOn(BufferedImage bufferedImage, int x, int y) {
-		// x and y must lie inside the image; getRGB throws for pixels outside it.
+		// Pixels outside the image are off it.
+		if ( !safe(bufferedImage, x, y) )
+			return false;
 		int ci = bufferedImage.getRGB(x, y);
 		Color c = new Color(ci, true);
 		

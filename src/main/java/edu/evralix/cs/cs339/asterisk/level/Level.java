@@ -101,8 +101,10 @@ public class Level
 		
 		while((currentLine = level.readLine()) != null)
 		{
-			// Record layout: a type character, then fields separated by '|'. A blank line throws
-			// on substring(1).
+			// Record layout: a type character, then fields separated by '|'. Blank lines are
+			// skipped.
+			if(currentLine.isEmpty())
+				continue;
 			results = explode(currentLine.substring(1));
 			
 			switch(currentLine.charAt(0))

@@ -129,10 +129,10 @@ public abstract class LevelElement extends Body implements Sprite, LevelElementV
 		ROVector2f[] verts = poly.getVertices(getPosition(), getRotation());
 		ROVector2f v = null;
 
-		for (int i = 0; i < verts.length - 1; i++) 
+		for (int i = 0; i < verts.length; i++) 
 		{
 			v = verts[i];
-			ROVector2f vnext = verts[i + 1];
+			ROVector2f vnext = verts[(i + 1) % verts.length];
 			g.drawLine(v.getX(), v.getY(), vnext.getX(), vnext.getY());
 		}
 	}
@@ -153,7 +153,7 @@ public abstract class LevelElement extends Body implements Sprite, LevelElementV
 		drawableObject.setRotation((float)(getRotation()*180.0f/Math.PI));
 
 		// Update our drawableObject
-		drawableObject.update(100);
+		drawableObject.update(deltaMS);
 
 		// If our drawable object has changed, adjust the physics body
 		// so the new object will be used in the physics system

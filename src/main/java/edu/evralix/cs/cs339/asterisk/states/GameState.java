@@ -88,13 +88,13 @@ public class GameState extends EnhancedGameState implements LevelResponder
 		
 		try
 		{
-			// If loading fails, a dialog is shown and currentLevel stays null, so setProtagonist
-			// below throws.
+			// If loading fails, a dialog is shown and the failure is passed on.
 			currentLevel = new Level(this, "levels/level2");
 		}
 		catch(Exception e)
 		{
 			JOptionPane.showMessageDialog(null, e.getStackTrace());
+			throw new SlickException("Couldn't load levels/level2", e);
 		}
 			
 		protagonist.setLevel(currentLevel);

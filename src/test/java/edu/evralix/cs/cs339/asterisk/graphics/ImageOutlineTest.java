@@ -40,4 +40,10 @@ public class ImageOutlineTest
 		assertRectangle(new ImageOutline("levels/level2/letter.png"), 1, 1, 398, 498);
 		assertRectangle(new ImageOutline("levels/level1/asterisk.png", 62, 0, 62, 62), 17, 11, 44, 50);
 	}
+	
+	@Test
+	public void anImageOpaqueUpToItsEdgesIsOutlinedAlongThem() throws Exception
+	{
+		assertRectangle(new ImageOutline("levels/test/edge.png"), 0, 0, 9, 7);
+	}
 }

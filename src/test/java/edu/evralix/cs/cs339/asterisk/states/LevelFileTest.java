@@ -21,7 +21,7 @@ import org.newdawn.slick.geom.Vector2f;
 public class LevelFileTest
 {
 	@Test
-	public void eachRecordMakesItsElementAtItsPlaceAndUnknownOnesAreSkipped() throws Exception
+	public void eachRecordMakesItsElementAtItsPlaceAndUnknownOnesAndBlankLinesAreSkipped() throws Exception
 	{
 		display();
 		GameState state = new GameState(1024, 768, null);

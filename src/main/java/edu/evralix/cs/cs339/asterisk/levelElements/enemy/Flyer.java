@@ -67,7 +67,6 @@ public class Flyer extends LevelElement {
 	@Override
 	public void update(long deltaMS) {
 		super.update(deltaMS);
-		fly();
 		// The band is height-k to height+k around the starting y. For example y=300 and k=50 give
 		// 250 to 350.
 		if (location.getY() <= height-k) {
