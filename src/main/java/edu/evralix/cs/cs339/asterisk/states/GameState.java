@@ -18,6 +18,7 @@ import net.phys2d.raw.strategies.QuadSpaceStrategy;
 import org.newdawn.slick.Color;
 import org.newdawn.slick.GameContainer;
 import org.newdawn.slick.Graphics;
+import org.newdawn.slick.Input;
 import org.newdawn.slick.SlickException;
 import org.newdawn.slick.state.StateBasedGame;
 import org.newdawn.slick.state.transition.FadeInTransition;
@@ -182,14 +183,14 @@ public class GameState extends EnhancedGameState implements LevelResponder
 			// check comes before the push, so 59 can become 61.
 			if(currentVelocity.getX() > -60)
 			{
-				protagonist.adjustVelocity(new net.phys2d.math.Vector2f(-2.0f, 0.0f));
+				protagonist.adjustVelocity(new Vector2f(-2.0f, 0.0f));
 			}
 		}
 		if(right == true)
 		{
 			if(currentVelocity.getX() < 60)
 			{
-				protagonist.adjustVelocity(new net.phys2d.math.Vector2f(2.0f, 0.0f));
+				protagonist.adjustVelocity(new Vector2f(2.0f, 0.0f));
 			}
 		}
 		
@@ -239,22 +240,22 @@ public class GameState extends EnhancedGameState implements LevelResponder
 	{
 		super.keyPressed(key, c);
 		
-		if(key == 57)
+		if(key == Input.KEY_SPACE)
 		{
 			protagonist.jump();
 		}
 		
-		if(key == 203)
+		if(key == Input.KEY_LEFT)
 		{
 			this.left = true;
 		}
 		
-		if(key == 205)
+		if(key == Input.KEY_RIGHT)
 		{
 			this.right = true;
 		}
 		
-		if(key == 45)
+		if(key == Input.KEY_X)
 		{
 			// A shot is fired only while ammo remains, always with velocity (80, 0). The
 			// projectile is added before ammo is used.
@@ -271,11 +272,11 @@ public class GameState extends EnhancedGameState implements LevelResponder
 	{
 		super.keyReleased(key, c);
 		
-		if(key == 203)
+		if(key == Input.KEY_LEFT)
 		{
 			this.left = false;
 		}
-		else if(key == 205)
+		else if(key == Input.KEY_RIGHT)
 		{
 			this.right = false;
 		}
