@@ -16,7 +16,7 @@ public class GameOverState extends EnhancedGameState
 	
 	Image background = null;
 	Image gameOverText = null;
-	Image text2 = null;
+	Image gameOver = null;
 	
 	private int xRes;
 	private int yRes;
@@ -53,7 +53,7 @@ public class GameOverState extends EnhancedGameState
 	{
 		background = new Image("sprites/background.png");
 		gameOverText = new Image("sprites/gameovertext.png");
-		text2 = new Image("sprites/gameover.png");
+		gameOver = new Image("sprites/gameover.png");
 	}
 
 	@Override
@@ -65,15 +65,15 @@ public class GameOverState extends EnhancedGameState
 		// Draw order matters: the background goes first so the text lies over it, and the fade is
 		// drawn last so its overlay covers everything.
 		g.drawImage(gameOverText, 500, 300);
-		g.drawImage(text2, 200, 50);
+		g.drawImage(gameOver, 200, 50);
 		
 		fadeIn.postRender(game, container, g);
 	}
 
 	@Override
-	public void update(GameContainer container, StateBasedGame arg1, int delta) throws SlickException
+	public void update(GameContainer container, StateBasedGame game, int delta) throws SlickException
 	{	
-		fadeIn.update(arg1, container, delta);
+		fadeIn.update(game, container, delta);
 	}
 	
 	@Override

@@ -153,19 +153,19 @@ public class GameState extends EnhancedGameState implements LevelResponder
 	}
 
 	@Override
-	public void update(GameContainer container, StateBasedGame arg1, int delta)
+	public void update(GameContainer container, StateBasedGame game, int delta)
 			throws SlickException
 	{	
 		if(fadeIn.isComplete() == false)
 		{
-			fadeIn.update(arg1, container, delta);
+			fadeIn.update(game, container, delta);
 		}
 		
 		// While the level is dead, only the fade-out advances. Input, physics and collisions stop,
 		// and the state changes once the fade completes.
 		if(this.currentLevel.isDead() == true)
 		{
-			fadeOut.update(arg1, container, delta);
+			fadeOut.update(game, container, delta);
 			
 			if(fadeOut.isComplete() == true)
 			{

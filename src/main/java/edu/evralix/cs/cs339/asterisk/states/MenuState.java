@@ -102,8 +102,8 @@ public class MenuState extends EnhancedGameState
 		int xPos;
 		int yPos;
 		
-		int Xpos = 0;
-		int Ypos = 0;
+		int width = 0;
+		int height = 0;
 		
 		switch(this.cursorPos)
 		{
@@ -113,28 +113,28 @@ public class MenuState extends EnhancedGameState
 				
 				// Padding is added on both sides. E.g. a 200×40 button at (200, 264) gets a 210×50
 				// box drawn from (195, 259).
-				Xpos = play.getWidth() + 2 * cursorPadding;
-				Ypos = play.getHeight() + 2 * cursorPadding;
+				width = play.getWidth() + 2 * cursorPadding;
+				height = play.getHeight() + 2 * cursorPadding;
 				
-				g.drawRect(xPos, yPos, Xpos, Ypos);
+				g.drawRect(xPos, yPos, width, height);
 				break;
 			case 1:
 				xPos = optionsPosX - cursorPadding;
 				yPos = optionsPosY - cursorPadding;
 				
-				Xpos = options.getWidth() + 2 * cursorPadding;
-				Ypos = options.getHeight() + 2 * cursorPadding;
+				width = options.getWidth() + 2 * cursorPadding;
+				height = options.getHeight() + 2 * cursorPadding;
 				
-				g.drawRect(xPos, yPos, Xpos, Ypos);
+				g.drawRect(xPos, yPos, width, height);
 				break;
 			case 2:
 				xPos = passwordPosX - cursorPadding;
 				yPos = passwordPosY - cursorPadding;
 				
-				Xpos = password.getWidth() + 2 * cursorPadding;
-				Ypos = password.getHeight() + 2 * cursorPadding;
+				width = password.getWidth() + 2 * cursorPadding;
+				height = password.getHeight() + 2 * cursorPadding;
 				
-				g.drawRect(xPos, yPos, Xpos, Ypos);
+				g.drawRect(xPos, yPos, width, height);
 				break;
 			// A cursorPos outside 0..2 ends the process with status 1. keyUp and keyDown never
 			// produce one.
@@ -145,7 +145,7 @@ public class MenuState extends EnhancedGameState
 	}
 
 	@Override
-	public void update(GameContainer container, StateBasedGame arg1, int delta)
+	public void update(GameContainer container, StateBasedGame game, int delta)
 			throws SlickException
 	{	
 		
