@@ -83,16 +83,16 @@ public class CollisionHandler {
 	}
 	
 	// DoubleJump-Protagonist Collision - makes it so the protagonist can jump an extra time in the air
-	static public void DoubleJumpProtagonistCollision(Protagonist protagonist, DoubleJump shoot, Level level) {
+	static public void DoubleJumpProtagonistCollision(Protagonist protagonist, DoubleJump doubleJump, Level level) {
 		protagonist.removeAllPowerUps();
 		protagonist.setDoubleJumpTime(5);
 		// Clears the second-jump flag so the newly granted jump is not already counted as used.
 		protagonist.setTookSecondJump(false);
-		level.hud.setImage(shoot.getDrawableObject());
-		level.hideElementFromLevel(shoot);
+		level.hud.setImage(doubleJump.getDrawableObject());
+		level.hideElementFromLevel(doubleJump);
 		protagonist.setPowerUpTimer(System.currentTimeMillis());
 		
-		shoot.playPickup();
+		doubleJump.playPickup();
 	}
 
 	// Flak-Flak Collision

@@ -35,10 +35,10 @@ public interface LevelElementVisitor
 	public void visit(Flak flak, Level level);
 	public void visit(Panzer panzer, Level level);
 	public void visit(Bullet bullet, Level level);
-	public void visit(Shoot shootUp, Level level);
+	public void visit(Shoot shoot, Level level);
 	public void visit(MultiJump multiJump, Level level);
 	public void visit(Dot dot, Level level);
-	public void visit(Health jumpUp, Level level);
+	public void visit(Health health, Level level);
 	public void visit(MachineGun machineGun, Level level);
 	public void visit(Cannon cannon, Level level);
 	

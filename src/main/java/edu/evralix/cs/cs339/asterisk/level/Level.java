@@ -238,9 +238,9 @@ public class Level
 					// Bomber.
 					Circle c = new Circle(Float.valueOf(results.get(2)), Float.valueOf(results.get(3)), Float.valueOf(results.get(4)));
 					
-					float by = Float.valueOf(results.get(0));
-					float ba = Float.valueOf(results.get(1));
-					enemies.add(new Bomber(c, this, by, ba));
+					float bx = Float.valueOf(results.get(0));
+					float by = Float.valueOf(results.get(1));
+					enemies.add(new Bomber(c, this, bx, by));
 					enemies.getLast().setStatic(true);
 					break;
 				
