@@ -316,8 +316,7 @@ public class ImageOutline {
 				Color c = new Color(ci, true);
 				if( c.getAlpha() !=0 ) {
 					// The return statement immediately breaks out of the loops.
-					Vector2f ret = new Vector2f(i,j);
-					return ret; 
+					return new Vector2f(i,j);
 				}
 			}
 		

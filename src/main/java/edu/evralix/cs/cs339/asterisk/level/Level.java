@@ -117,7 +117,7 @@ public class Level
 					break;
 				case '@':
 					// Fields are image, x, y, with the image resolved relative to pathToLevel.
-					tempElement = new Letter("" + pathToLevel + "/" + results.get(0), 2f);
+					tempElement = new Letter(pathToLevel + "/" + results.get(0), 2f);
 					tempElement.setPosition(Float.valueOf(results.get(1)), Float.valueOf(results.get(2)));
 					tempElement.setStatic(true);
 					levelText.addLetter(tempElement);
@@ -246,7 +246,7 @@ public class Level
 				
 				default:
 					// Unknown record types are logged and skipped, and loading continues.
-					System.out.println(new StringBuilder().append(currentLine.charAt(0)).append(" is an undefined level element.").toString());
+					System.out.println(currentLine.charAt(0) + " is an undefined level element.");
 			}
 		}
 		
